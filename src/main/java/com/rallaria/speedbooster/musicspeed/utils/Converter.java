@@ -72,8 +72,8 @@ public class Converter {
 
     public static float getPixelFromCm(DisplayMetrics metrics, int cm) {
         float ret;
-        // COMPLEX_UNIT_MM means the cm argument is treated as millimetres.
-        ret = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, cm, metrics);
+        // TypedValue has no centimetre unit: 1 cm is given as 10 mm.
+        ret = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, cm * 10, metrics);
         return ret;
     }
 
