@@ -125,20 +125,20 @@ public abstract class SwipeItemTouchHelperCallback extends ItemTouchHelper.Simpl
         private Bitmap icon;
         private int color;
         private UnderlayButtonClickListener listener;
+        private Paint paint = new Paint();
 
         public UnderlayButton(Bitmap icon, int color, UnderlayButtonClickListener listener) {
             this.icon = icon;
             this.color = color;
             this.listener = listener;
+            paint.setColor(color);
         }
 
         private void draw(Canvas c, RectF rect) {
-            Paint paint = new Paint();
             if (color != 0) {
-                paint.setColor(color);
                 c.drawRect(rect, paint);
             }
-            c.drawBitmap(icon, rect.centerX() - icon.getWidth() / 2f, rect.centerY() - icon.getHeight() / 2f, paint);
+            c.drawBitmap(icon, rect.centerX() - icon.getWidth() / 2f, rect.centerY() - icon.getHeight() / 2f, null);
         }
     }
 
