@@ -83,6 +83,14 @@ public class CollectionAudioActivityTest {
         open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+        // A folder that cannot be listed is shown as empty too.
+        File dir = new File(Constants.APP_PATH);
+        new File(dir, ".nomedia").delete();
+        dir.delete();
+        dir.createNewFile();
+        activity = Robolectric.buildActivity(CollectionAudioActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+        dir.delete();
     }
 
     @Test

@@ -124,8 +124,13 @@ public class UtilitiesTest {
                 calls.add("end");
             }
         });
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 50, Bitmap.Config.ARGB_8888));
+        seekbar.draw(canvas);
         seekbar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        assertTrue("redraws after the finger goes down", seekbar.isDirty());
+        seekbar.draw(canvas);
         seekbar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200, 20, 0));
+        assertTrue("redraws as the finger moves", seekbar.isDirty());
         seekbar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 20, 0));
         assertEquals(Arrays.asList("start", "30 true", "60 true", "end"), calls);
     }

@@ -122,7 +122,7 @@ public class CollectionAudioActivity extends AppCompatActivity {
         // Only the app folder is listed here, not the media store; such songs get id 0 and album
         // id 0.
         File testDirectory = new File(Constants.APP_PATH);
-        if(!testDirectory.exists()){
+        if(!testDirectory.exists() || testDirectory.listFiles() == null){
             mSongList = new ArrayList<>();
         }else{
             mSongList = new ArrayList<>();

@@ -85,6 +85,10 @@ public class CustomSeekbar extends View {
         // The stroke width equals the view width; canvas.drawLine draws with the clipped view so
         // the line fills the height.
         pLine.setStrokeWidth(w);
+        // A progress set before the first layout is scaled again to the new width.
+        if (max != 0) {
+            setProgress(progress);
+        }
     }
 
     @Override
@@ -115,7 +119,9 @@ public class CustomSeekbar extends View {
                 // beyond the bounds yields values below 0 or above max.
                 progress = (progressWidth*max/mWidth);
                 mOnSeekBarChangeListener.onProgressChange(progress,mTouch);
+                invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Log.e("SEEKBAR", "UP");
                 mTouch = false;
@@ -127,6 +133,7 @@ public class CustomSeekbar extends View {
                     progressWidth = (int) event.getX();
                     progress = (progressWidth*max/mWidth);
                     mOnSeekBarChangeListener.onProgressChange(progress,mTouch);
+                    invalidate();
                 }
                 break;
         }
