@@ -122,11 +122,13 @@ public class CollectionAudioActivity extends AppCompatActivity {
         // Only the app folder is listed here, not the media store; such songs get id 0 and album
         // id 0.
         File testDirectory = new File(Constants.APP_PATH);
-        if(!testDirectory.exists() || testDirectory.listFiles() == null){
+        // Null when the folder is missing or cannot be listed.
+        File[] files = testDirectory.listFiles();
+        if(files == null){
             mSongList = new ArrayList<>();
         }else{
             mSongList = new ArrayList<>();
-            for(File file: testDirectory.listFiles()){
+            for(File file: files){
                 if(!file.getName().equals(".nomedia")){
                     Song song = new Song(0, file.getName(), "Music Speed Booster", Utils.getDuration(file), 0, file.getAbsolutePath());
                     mSongList.add(song);
