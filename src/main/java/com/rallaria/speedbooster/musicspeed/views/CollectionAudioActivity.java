@@ -53,10 +53,10 @@ public class CollectionAudioActivity extends AppCompatActivity {
         swipeItemTouchHelperCallback = new SwipeItemTouchHelperCallback(this, mBinding.recyclerView) {
             @Override
             public void instantiateUnderlayButton(RecyclerView.ViewHolder viewHolder, List<UnderlayButton> underlayButtons) {
-                Bitmap hideIcon = BitmapFactory.decodeResource(getResources(),
+                Bitmap deleteIcon = BitmapFactory.decodeResource(getResources(),
                         R.drawable.ic_delete_nopress);
-                hideIcon = Bitmap.createScaledBitmap(hideIcon, ((int) getResources().getDimension(R.dimen._25sdp)), ((int) getResources().getDimension(R.dimen._25sdp)), true);
-                UnderlayButton hideButton = new UnderlayButton(hideIcon, 0,
+                deleteIcon = Bitmap.createScaledBitmap(deleteIcon, ((int) getResources().getDimension(R.dimen._25sdp)), ((int) getResources().getDimension(R.dimen._25sdp)), true);
+                UnderlayButton deleteButton = new UnderlayButton(deleteIcon, 0,
                         new UnderlayButtonClickListener() {
                             @Override
                             public void onClick(int pos) {
@@ -64,25 +64,25 @@ public class CollectionAudioActivity extends AppCompatActivity {
                                 // known position from mClickPosition is used, or the list is
                                 // redrawn to close the swipe.
                                 if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                                    showDialogInputName(viewHolder.getAdapterPosition());
+                                    showDialogDeleteFile(viewHolder.getAdapterPosition());
                                     mClickPosition = viewHolder.getAdapterPosition();
                                 } else {
                                     if (mClickPosition != -1) {
-                                        showDialogInputName(mClickPosition);
+                                        showDialogDeleteFile(mClickPosition);
                                     } else {
                                         mAdapter.notifyDataSetChanged();
                                     }
                                 }
                             }
                         });
-                underlayButtons.add(hideButton);
-                Bitmap resetIcon = BitmapFactory.decodeResource(getResources(),
+                underlayButtons.add(deleteButton);
+                Bitmap shareIcon = BitmapFactory.decodeResource(getResources(),
                         R.drawable.ic_share_nopress);
-                resetIcon = Bitmap.createScaledBitmap(resetIcon, ((int) getResources().getDimension(R.dimen._25sdp)), ((int) getResources().getDimension(R.dimen._25sdp)), true);
-                if (resetIcon == null) {
+                shareIcon = Bitmap.createScaledBitmap(shareIcon, ((int) getResources().getDimension(R.dimen._25sdp)), ((int) getResources().getDimension(R.dimen._25sdp)), true);
+                if (shareIcon == null) {
                     Log.e("BITMAP", "null");
                 }
-                UnderlayButton resetButton = new UnderlayButton(resetIcon, 0,
+                UnderlayButton shareButton = new UnderlayButton(shareIcon, 0,
                         new UnderlayButtonClickListener() {
                             @Override
                             public void onClick(int pos) {
@@ -114,16 +114,16 @@ public class CollectionAudioActivity extends AppCompatActivity {
                                 }
                             }
                         });
-                underlayButtons.add(resetButton);
+                underlayButtons.add(shareButton);
             }
         };
         setOnClickView();
 
         // Only the app folder is listed here, not the media store; such songs get id 0 and album
         // id 0.
-        File testDirectory = new File(Constants.APP_PATH);
+        File appDirectory = new File(Constants.APP_PATH);
         // Null when the folder is missing or cannot be listed.
-        File[] files = testDirectory.listFiles();
+        File[] files = appDirectory.listFiles();
         if(files == null){
             mSongList = new ArrayList<>();
         }else{
@@ -159,7 +159,7 @@ public class CollectionAudioActivity extends AppCompatActivity {
     /**
      * Asks for confirmation, then removes the list entry and deletes the file at that position.
      */
-    private void showDialogInputName(int pos){
+    private void showDialogDeleteFile(int pos){
         final Dialog dialog = new Dialog(CollectionAudioActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -210,9 +210,9 @@ public class CollectionAudioActivity extends AppCompatActivity {
     }
 
     private SongAdapter getDataAdapter() {
-        SongAdapter mAdapter = new SongAdapter(CollectionAudioActivity.this, mSongList);
-        mAdapter.setOnClickListener(mOnClickItemListener);
-        return mAdapter;
+        SongAdapter adapter = new SongAdapter(CollectionAudioActivity.this, mSongList);
+        adapter.setOnClickListener(mOnClickItemListener);
+        return adapter;
     }
 
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
