@@ -55,8 +55,7 @@ public class Converter {
 
     public static Uri getImageUri(long albumId) {
         Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
-        Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri, albumId);
-        return albumArtUri;
+        return ContentUris.withAppendedId(sArtworkUri, albumId);
     }
 
     /**
@@ -66,15 +65,12 @@ public class Converter {
     public static int getPixelFromDp(Activity context, int dp) {
         DisplayMetrics metrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int width = Math.round(dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
-        return width;
+        return Math.round(dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static float getPixelFromCm(DisplayMetrics metrics, int cm) {
-        float ret;
         // TypedValue has no centimetre unit: 1 cm is given as 10 mm.
-        ret = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, cm * 10, metrics);
-        return ret;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, cm * 10, metrics);
     }
 
     /**
@@ -83,8 +79,7 @@ public class Converter {
     public static int getDpFromPixel(Activity context, int pixel) {
         DisplayMetrics metrics = new DisplayMetrics();
         context.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int width = Math.round(pixel / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
-        return width;
+        return Math.round(pixel / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**
