@@ -17,14 +17,14 @@ public class Permission {
         return result;
     }
     public static boolean checkServiceRunning(Class<?> cls,Context context){
-        boolean isSeverRun = false;
+        boolean isServiceRunning = false;
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Scans all running services and matches on the fully qualified class name.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (cls.getName().equals(service.service.getClassName())) {
-                isSeverRun = true;
+                isServiceRunning = true;
             }
         }
-        return isSeverRun;
+        return isServiceRunning;
     }
 }
