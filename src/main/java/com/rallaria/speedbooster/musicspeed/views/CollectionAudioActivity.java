@@ -41,7 +41,7 @@ public class CollectionAudioActivity extends AppCompatActivity {
     private List<Song> mSongList;
     private SongAdapter mAdapter;
     SwipeItemTouchHelperCallback swipeItemTouchHelperCallback;
-    private int mClickPosition = -1;
+    private int mClickPosition = RecyclerView.NO_POSITION;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class CollectionAudioActivity extends AppCompatActivity {
                                     showDialogDeleteFile(viewHolder.getAdapterPosition());
                                     mClickPosition = viewHolder.getAdapterPosition();
                                 } else {
-                                    if (mClickPosition != -1) {
+                                    if (mClickPosition != RecyclerView.NO_POSITION) {
                                         showDialogDeleteFile(mClickPosition);
                                     } else {
                                         mAdapter.notifyDataSetChanged();
@@ -95,7 +95,7 @@ public class CollectionAudioActivity extends AppCompatActivity {
                                     startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
                                     mClickPosition = viewHolder.getAdapterPosition();
                                 } else {
-                                    if (mClickPosition != -1) {
+                                    if (mClickPosition != RecyclerView.NO_POSITION) {
                                         try {
                                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                             shareIntent.setType("audio/*");
